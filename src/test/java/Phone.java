@@ -2,7 +2,8 @@
  * Runs the built suite in MicroEmulator's headless runner on the large device, with record stores
  * in memory, started as the README starts it, and plays it for the tests: keys go to the current
  * screen through the emulator, the current screen is painted into a Graphics that notes what is
- * drawn, and the program's own state is read back from the classes the emulator loaded.
+ * drawn, and the program's own state is read back from the classes the emulator loaded. Each test
+ * class extends it.
  */
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -20,11 +21,12 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.util.MemoryRecordStoreManager;
+import org.junit.Before;
 
-final class Phone {
+public abstract class Phone {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
-    static final int KEY_1 = '1', KEY_2 = '2', KEY_3 = '3';
+    static final int KEY_1 = '1', KEY_2 = '2';
 
     /** What one paint of the current screen drew. */
     static final class Drawn extends Graphics {
@@ -60,16 +62,17 @@ final class Phone {
         }
     }
 
-    /** Starts the program anew, with no saves and no options stored. */
-    static void start() throws Exception {
+    /** Each test starts the program anew, with no saves and no options stored. */
+    @Before
+    public void start() throws Exception {
         if (MIDletBridge.getMicroEmulator() == null) {
             Headless.main(new String[] { "--device", "org/microemu/device/large/device.xml", "--rms", "memory",
                     "--appclasspath", System.getProperty("suite"), "--propertiesjad", System.getProperty("descriptor"), "App" });
+            sync();
         } else {
             ((MemoryRecordStoreManager) MIDletBridge.getRecordStoreManager()).deleteStores();
             restart();
         }
-        sync();
     }
 
     /** Destroys the program and starts it again, on the same record stores. */
@@ -90,14 +93,20 @@ final class Phone {
         return MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess();
     }
 
-    /** Waits until the program has handled every event sent to it so far, or has been destroyed. */
+    /**
+     * Waits until the program has handled every event sent to it so far, or has been destroyed.
+     * Showing a screen queues one more event, and hiding the last one another, so it waits three
+     * rounds.
+     */
     static void sync() throws InterruptedException {
         MIDlet target = midlet();
-        CountDownLatch done = new CountDownLatch(1);
-        display().getDisplay().callSerially(done::countDown);
-        for (int waited = 0; !done.await(50, TimeUnit.MILLISECONDS) && midlet() == target; waited += 50)
-            if (waited > 10000)
-                throw new AssertionError("the program does not answer");
+        for (int round = 0; round < 3 && midlet() == target; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            display().getDisplay().callSerially(done::countDown);
+            for (int waited = 0; !done.await(50, TimeUnit.MILLISECONDS) && midlet() == target; waited += 50)
+                if (waited > 10000)
+                    throw new AssertionError("the program does not answer");
+        }
     }
 
     static void press(int... keys) throws InterruptedException {
@@ -187,9 +196,9 @@ final class Phone {
         return ((Object[]) call(type("SaveManager"), "loadSlots"))[index];
     }
 
-    /** From the main menu with no progress: a new game played for entries FIRE presses. */
+    /** From the main page with no progress: a new game played for entries FIRE presses. */
     static void play(int entries) throws Exception {
-        press(FIRE, FIRE);
+        press(UP, UP, UP, UP, UP, UP, FIRE, FIRE);
         for (int i = 0; i < entries; i++)
             press(FIRE);
     }

@@ -1,0 +1,40 @@
+/*
+ * Jobs 2 and 8: moving through the pages, and the controls page.
+ */
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class MenuIT extends Phone {
+
+    @Test
+    public void movesWithinEachPageSkippingTheHiddenRow() throws Exception {
+        press(UP);
+        assertEquals(0, row());
+        press(DOWN);
+        assertEquals(1, row());
+        press(DOWN);
+        assertEquals("row 2 is skipped while there is no progress", 3, row());
+        press(UP);
+        assertEquals(1, row());
+        press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
+        assertEquals(6, row());
+        press(UP, UP, UP, FIRE, DOWN, DOWN, DOWN, DOWN);
+        assertEquals(3, page());
+        assertEquals("the options page has four rows", 3, row());
+    }
+
+    @Test
+    public void controlsShowTwoColumnsAndIgnoreMoves() throws Exception {
+        press(DOWN, DOWN, DOWN, FIRE, DOWN, UP, DOWN);
+        assertEquals(6, page());
+        assertEquals(0, row());
+        Drawn drawn = paint();
+        assertTrue(drawn.texts.contains(text(4).toUpperCase()));
+        String[] keys = text(24).split("\n");
+        String[] actions = text(25).split("\n");
+        assertEquals("the columns match line for line", keys.length, actions.length);
+        for (int i = 0; i < keys.length; i++)
+            assertTrue(drawn.texts.contains(keys[i]) && drawn.texts.contains(actions[i]));
+    }
+}
