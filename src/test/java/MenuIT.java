@@ -3,6 +3,8 @@
  */
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class MenuIT extends Phone {
@@ -36,5 +38,18 @@ public class MenuIT extends Phone {
         assertEquals("the columns match line for line", keys.length, actions.length);
         for (int i = 0; i < keys.length; i++)
             assertTrue(drawn.texts.contains(keys[i]) && drawn.texts.contains(actions[i]));
+    }
+
+    @Test
+    public void textsWrapWithinTheWidthAndCompactToOneLine() throws Exception {
+        Object fonts = app("fonts");
+        String[] lines = (String[]) call(fonts, "wrapText", "one\nthree supercalifragilisticexpialidocious", 60);
+        assertEquals("one", lines[0]);
+        assertEquals("three", lines[1]);
+        assertEquals("a word too wide is cut", "supercalifragilisticexpialidocious",
+                String.join("", Arrays.copyOfRange(lines, 2, lines.length)));
+        for (String line : lines)
+            assertTrue(line, (Integer) call(fonts, "textWidth", line) <= 60);
+        assertEquals("Level 1: Meadow", call(fonts, "compact", "Level 1:\n  Meadow"));
     }
 }
