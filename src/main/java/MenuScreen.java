@@ -1,7 +1,8 @@
 /*
  * The main menu screen: a full-screen Canvas that owns one GameMenu and paints it. Keys follow one
  * map, shared with the play screen's in-game menu through handleKey: UP and DOWN move, FIRE and the
- * right soft key select, LEFT answers yes or toggles, RIGHT answers no, the left soft key goes back.
+ * right soft key select, LEFT and RIGHT answer yes and no in a box and switch options, the left soft
+ * key goes back.
  */
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
