@@ -29,15 +29,20 @@ public final class SaveManager {
         return store;
     }
 
-    private static byte[] read(int recordId) {
+    /**
+     * Reads count records from recordId on, in one opening of the store; a record that can't be
+     * read is null.
+     */
+    private static byte[][] read(int recordId, int count) {
+        byte[][] records = new byte[count][];
         try {
             RecordStore store = open();
-            byte[] data = store.getRecord(recordId);
+            for (int i = 0; i < count; i++)
+                records[i] = store.getRecord(recordId + i);
             store.closeRecordStore();
-            return data;
         } catch (RecordStoreException e) {
-            return null;
         }
+        return records;
     }
 
     private static void write(int recordId, byte[] data) {
@@ -54,8 +59,9 @@ public final class SaveManager {
      */
     public static SaveSlot[] loadSlots() {
         SaveSlot[] slots = new SaveSlot[SLOTS];
+        byte[][] records = read(FIRST_SLOT, SLOTS);
         for (int i = 0; i < SLOTS; i++) {
-            byte[] data = read(FIRST_SLOT + i);
+            byte[] data = records[i];
             if (data == null || data.length == 0)
                 continue;
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
@@ -100,7 +106,7 @@ public final class SaveManager {
      * Restores the options that save stored; while none are stored they keep their defaults.
      */
     public static void loadOptions() {
-        byte[] data = read(OPTIONS);
+        byte[] data = read(OPTIONS, 1)[0];
         if (data == null || data.length < 4)
             return;
         App.soundOn = data[0] != 0;
