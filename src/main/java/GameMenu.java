@@ -15,9 +15,10 @@ public final class GameMenu {
     /**
      * Row count per page, indexed directly by screenState; moveDown stops at
      * itemCounts[screenState] - 1. The entries for pages 6 and 7 are 0 and are never read, because
-     * those pages scroll a panel instead of moving a cursor.
+     * those pages scroll a panel instead of moving a cursor. Page 0 allows seven rows (0 to 6)
+     * even though row 2 is skipped while there is no progress, and page 9 allows twelve.
      */
-    private static int[] itemCounts;
+    private static int[] itemCounts = { 7, 4, 3, 4, 2, 5, 0, 0, 2, 12 };
     private Image titleImage;
     private Image arrowImage;
     /**
@@ -80,23 +81,6 @@ public final class GameMenu {
      * stay below records.length.
      */
     private SaveRecord[] records;
-
-    static {
-        // Page 0 allows seven rows (0 to 6) even though row 2 is skipped while there is no
-        // progress, and page 9 allows twelve.
-        int[] tmp = new int[10];
-        tmp[0] = 7;
-        tmp[1] = 4;
-        tmp[2] = 3;
-        tmp[3] = 4;
-        tmp[4] = 2;
-        tmp[5] = 5;
-        tmp[6] = 0;
-        tmp[7] = 0;
-        tmp[8] = 2;
-        tmp[9] = 12;
-        itemCounts = tmp;
-    }
 
     public GameMenu() {
         int i;
