@@ -112,16 +112,14 @@ public final class GameMenu {
                 App.screenWidth - 20,
                 App.screenHeight - titleImage.getHeight() - 2 * (rowHeight) - 8, null);
 
-        // Text 26 loses its first two characters before being appended; a text shorter than two
-        // characters would make substring(2) throw StringIndexOutOfBoundsException.
-        String textentry = App.texts.get(26);
         // The help body is a fixed notice, then text 26, then a support line, joined with
         // blank-line breaks.
         String mainMsg = "\u00a9 2006. Published by Example Publisher, TM and trading name of Sample Studios Inc. All Rights Reserved.\n\n";
-        mainMsg += textentry.substring(2);
+        // Text 26 loses its first two characters before being appended; a text shorter than two
+        // characters would make substring(2) throw StringIndexOutOfBoundsException.
+        mainMsg += App.texts.get(26).substring(2);
 
-        String supportMsg = "\n\nSupport: help@publisher.example";
-        mainMsg += supportMsg;
+        mainMsg += "\n\nSupport: help@publisher.example";
 
         // Wrapped to screenWidth - 20, the same width given to the panel itself.
         helpPanel.setItems(0, App.fonts.wrapText(mainMsg, App.screenWidth - 20));
