@@ -701,9 +701,7 @@ public final class GameMenu {
                 App.fonts.drawText(App.graphics, 10, 8 + App.screenHeight
                                    - 8 * rowHeight - 14 + 2,
                                    App.texts.get(3).toUpperCase(), 0);
-                // 12632256 is the decimal form of 0xC0C0C0, the colour used for the separator on
-                // the slot pages.
-                App.graphics.setColor(12632256);
+                App.graphics.setColor(0xC0C0C0);
 
                 App.graphics.drawLine(10, 8 + App.screenHeight - rowHeight * 7
                                       - 12, App.screenWidth - 10, 8
@@ -780,7 +778,7 @@ public final class GameMenu {
                 App.fonts.drawText(App.graphics, 10, 8 + App.screenHeight
                                    - 8 * rowHeight - 14 + 2,
                                    App.texts.get(4).toUpperCase(), 0);
-                App.graphics.setColor(12632256);
+                App.graphics.setColor(0xC0C0C0);
                 App.graphics.drawLine(10, 8 + App.screenHeight - rowHeight * 7
                                       - 12, App.screenWidth - 10, 8 + App.screenHeight
                                       - rowHeight * 7 - 12);
@@ -818,7 +816,7 @@ public final class GameMenu {
                                        - 8 * rowHeight - 14 + 2,
                                        App.texts.get(20).toUpperCase(), 0);
 
-                    App.graphics.setColor(12632256);
+                    App.graphics.setColor(0xC0C0C0);
                     App.graphics.drawLine(10, 8
                                           + App.screenHeight
                                           - rowHeight * 7
@@ -887,7 +885,7 @@ public final class GameMenu {
                 App.fonts.drawText(App.graphics, 10, 8 + App.screenHeight
                                    - 8 * rowHeight - 14 + 2,
                                    App.texts.get(4).toUpperCase(), 0);
-                App.graphics.setColor(12632256);
+                App.graphics.setColor(0xC0C0C0);
                 App.graphics.drawLine(10, 8 + App.screenHeight - rowHeight * 7
                                       - 12, App.screenWidth - 10, 8 + App.screenHeight
                                       - rowHeight * 7 - 12);
@@ -927,7 +925,7 @@ public final class GameMenu {
                 App.fonts.drawText(App.graphics, 10, 8 + App.screenHeight
                                    - 8 * rowHeight - 14 + 2,
                                    App.texts.get(541).toUpperCase(), 0);
-                App.graphics.setColor(12632256);
+                App.graphics.setColor(0xC0C0C0);
                 App.graphics.drawLine(10, 8 + App.screenHeight - rowHeight * 7
                                       - 12, App.screenWidth - 10, 8 + App.screenHeight
                                       - rowHeight * 7 - 12);
@@ -941,7 +939,7 @@ public final class GameMenu {
                 App.fonts.drawText(App.graphics, 10, 8 + App.screenHeight
                                    - 8 * rowHeight - 14 + 2,
                                    App.texts.get(0).toUpperCase(), 0);
-                App.graphics.setColor(12632256);
+                App.graphics.setColor(0xC0C0C0);
                 App.graphics.drawLine(10, 8 + App.screenHeight - rowHeight * 7
                                       - 12, App.screenWidth - 10, 8 + App.screenHeight
                                       - rowHeight * 7 - 12);
