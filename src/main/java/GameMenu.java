@@ -110,7 +110,7 @@ public final class GameMenu {
         // rowHeight 16 and a 320 px screen, the top is 88 and the height 220.
         helpPanel = new ScrollPanel(10, titleImage.getHeight() + 8 + rowHeight + 4,
                 App.screenWidth - 20,
-                App.screenHeight - titleImage.getHeight() - 2 * (rowHeight) - 8, null);
+                App.screenHeight - titleImage.getHeight() - 2 * rowHeight - 8, null);
 
         // The help body is a fixed notice, then text 26, then a support line, joined with
         // blank-line breaks.
@@ -132,14 +132,14 @@ public final class GameMenu {
 
         // Each id in TextIds.menuIds is looked up and passed through fonts.compact, keeping the
         // order of the ids.
-        String[] menuItems = new String[(TextIds.menuIds).length];
+        String[] menuItems = new String[TextIds.menuIds.length];
         for (i = 0; i < menuItems.length; i++) {
             menuItems[i] = App.fonts.compact(App.texts.get(TextIds.menuIds[i]));
         }
         // The list's top equals the first row of the other pages (8 + H - 6 * rowHeight - 10 + 2),
         // and its height is five and a half rows; with rowHeight 16 that is 88 px.
         listPanel = new ScrollPanel(10, 8 + App.screenHeight - 6 * rowHeight - 10 + 2,
-                App.screenWidth - 20, (5 * rowHeight + rowHeight / 2), null);
+                App.screenWidth - 20, 5 * rowHeight + rowHeight / 2, null);
         listPanel.setItems(0, menuItems);
         listPanel.scrollable = false;
         listPanel.selectable = false;
@@ -596,7 +596,7 @@ public final class GameMenu {
                 // a row plus 2 px free at the bottom. Example: screenHeight 320 and rowHeight 16
                 // give H' 302, so row 0's text is at 302 - 112 - 14 + 2 = 178 and row 6's at 302 -
                 // 16 - 2 + 2 = 286.
-                App.screenHeight -= (rowHeight) + 2;
+                App.screenHeight -= rowHeight + 2;
 
                 App.fonts.drawText(App.graphics, 10, App.screenHeight - 7 * rowHeight - 14 + 2, App.texts.get(0), 1);
                 // Rows 0, 5 and 6 hide their highlight while a box is open; the other rows keep
@@ -840,7 +840,7 @@ public final class GameMenu {
                     }
 
                     // Rows 1 to 4 reuse texts 3 to 6, the labels of the matching main-page rows.
-                    int optionsY = (8 + App.screenHeight - rowHeight * 5 - 8);
+                    int optionsY = 8 + App.screenHeight - rowHeight * 5 - 8;
                     App.fonts.drawText(App.graphics, 10, optionsY + 2,
                                        App.texts.get(3), 1);
                     if (selection == 1)
@@ -849,7 +849,7 @@ public final class GameMenu {
                                               .textWidth(App.texts.get(3)) + 5,
                                        rowHeight + 1);
 
-                    int infoY = (8 + App.screenHeight - rowHeight * 4 - 6);
+                    int infoY = 8 + App.screenHeight - rowHeight * 4 - 6;
                     App.fonts.drawText(App.graphics, 10, infoY + 2,
                                        App.texts.get(4), 1);
                     if (selection == 2)
@@ -857,7 +857,7 @@ public final class GameMenu {
                                        App.fonts
                                               .textWidth(App.texts.get(4)) + 5,
                                        rowHeight + 1);
-                    int aboutY = (8 + App.screenHeight - rowHeight * 3 - 4);
+                    int aboutY = 8 + App.screenHeight - rowHeight * 3 - 4;
                     App.fonts.drawText(App.graphics, 10, aboutY + 2,
                                        App.texts.get(5), 1);
                     // Rows 3 and 4 hide their highlight while a box is open.
@@ -867,7 +867,7 @@ public final class GameMenu {
                                               .textWidth(App.texts.get(5)) + 5,
                                        rowHeight + 1);
 
-                    int quitY = (8 + App.screenHeight - rowHeight * 2 - 2);
+                    int quitY = 8 + App.screenHeight - rowHeight * 2 - 2;
                     App.fonts.drawText(App.graphics, 10, quitY + 2,
                                        App.texts.get(6), 1);
                     if (selection == 4 && !confirmPending)
@@ -972,7 +972,7 @@ public final class GameMenu {
         // The OK label goes in the bottom-right corner on every page except 6 and 7.
         if (screenState != 6 && screenState != 7)
             App.fonts.drawText(App.graphics, App.screenWidth - App.fonts.textWidth("OK") - 2,
-                               (App.screenHeight - App.fonts.lineHeight()), "OK", 1);
+                               App.screenHeight - App.fonts.lineHeight(), "OK", 1);
         // The bottom-left arrow is drawn everywhere except on the main page while there is no
         // progress.
         if (screenState != 0 || Progress.count() > 0L) {
