@@ -557,8 +557,8 @@ public final class GameMenu {
      * Jumps to the main page with the given row highlighted; the value is used as given, and paint
      * highlights nothing when it matches no row.
      */
-    public final void setSelection(int slot) {
-        selection = slot;
+    public final void setSelection(int row) {
+        selection = row;
         screenState = 0;
     }
 
