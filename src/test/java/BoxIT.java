@@ -1,5 +1,5 @@
 /*
- * Jobs 9 and 13: the help panel of the about page, and the yes/no box.
+ * The help panel of the about page, and the yes/no box.
  */
 import static org.junit.Assert.*;
 

@@ -1,5 +1,5 @@
 /*
- * Jobs 2 and 8: moving through the pages, and the controls page.
+ * Moving through the pages, and the controls page.
  */
 import static org.junit.Assert.*;
 

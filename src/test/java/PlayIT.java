@@ -1,5 +1,5 @@
 /*
- * Jobs 11 and 12: the in-game menu, and the way back from every page.
+ * The in-game menu, and the way back from every page.
  */
 import static org.junit.Assert.*;
 

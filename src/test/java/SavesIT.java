@@ -1,5 +1,5 @@
 /*
- * Jobs 3 to 7: new game, the list, load, delete, and the options kept between starts.
+ * New game, the list, load, delete, and the options kept between starts.
  */
 import static org.junit.Assert.*;
 

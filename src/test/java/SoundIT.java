@@ -1,5 +1,5 @@
 /*
- * Job 7's switches: sound starts and stops the menu track, vibration vibrates when switched on,
+ * The option switches: sound starts and stops the menu track, vibration vibrates when switched on,
  * hints and extras flip.
  */
 import static org.junit.Assert.*;

@@ -1,5 +1,5 @@
 /*
- * Jobs 1 and 10: the suite starts on the main menu, and the exit row closes it.
+ * The suite starts on the main menu, and the exit row closes it.
  */
 import static org.junit.Assert.*;
 
