@@ -677,8 +677,7 @@ public final class GameMenu {
                         /* slot labels */
 
                         if (saveSlots[i].autosave)
-                            slotLabel = new StringBuffer().append(App.texts.get(113)).append(" ").
-                                append(saveSlots[i].index + 1).toString();
+                            slotLabel = App.texts.get(113) + " " + (saveSlots[i].index + 1);
                         else
                             slotLabel = saveSlots[i].info.title;
 
