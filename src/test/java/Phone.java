@@ -96,16 +96,25 @@ public abstract class Phone {
     /**
      * Waits until the program has handled every event sent to it so far, or has been destroyed.
      * Showing a screen queues one more event, and hiding the last one another, so it waits three
-     * rounds.
+     * rounds. A MIDlet that is still starting, such as the launcher that follows Exit, has no
+     * display yet, so a round waits for it.
      */
     static void sync() throws InterruptedException {
         MIDlet target = midlet();
-        for (int round = 0; round < 3 && midlet() == target; round++) {
+        for (int round = 0, waited = 0; round < 3 && midlet() == target; round++) {
+            DisplayAccess display = display();
             CountDownLatch done = new CountDownLatch(1);
-            display().getDisplay().callSerially(done::countDown);
-            for (int waited = 0; !done.await(50, TimeUnit.MILLISECONDS) && midlet() == target; waited += 50)
+            if (display == null)
+                round--;
+            else
+                display.getDisplay().callSerially(done::countDown);
+            while (!done.await(50, TimeUnit.MILLISECONDS) && midlet() == target) {
+                waited += 50;
                 if (waited > 10000)
                     throw new AssertionError("the program does not answer");
+                if (display == null)
+                    break;
+            }
         }
     }
 
